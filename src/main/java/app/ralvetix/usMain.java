@@ -24,6 +24,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ralvetix.ultrasonicsounds.R;
@@ -53,22 +55,21 @@ import unnamed.InterstitialAdView;
 import unnamed.MainReceiver;
 import unnamed.MainRunnable;
 import unnamed.ReceiverHelper;
-import unnamed.ResultLauncher;
 import unnamed.RetryRunnable;
 import unnamed.RewardedAdView;
 import unnamed.SelectorButton;
 import unnamed.SelectorClickListener;
 import unnamed.SettingsFragment;
 import unnamed.SettingsMenuClickListener;
-import unnamed.StartForResultContract;
 import unnamed.StartupThread;
 import unnamed.ToggleSelector;
 import unnamed.ToneRunnable;
 import unnamed.WebFragment;
+import unnamed.WorkerThread;
 
 public class usMain extends BaseActivity implements SelectorClickListener, View.OnClickListener {
 
-    public ResultLauncher mStartForResult;
+    public ActivityResultLauncher<Intent> mStartForResult;
     public final Object mLock = new Object();
     public RelativeLayout mainLayout;
     public RelativeLayout subMainLayout;
@@ -497,7 +498,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             // Start Startup Task:
             new StartupThread(this, 1).start();
             // Register Billing Result Launcher:
-            mStartForResult = registerForActivityResult(new StartForResultContract(), new BillingResultCallback(this, 2));
+            mStartForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BillingResultCallback(this, 2));
         }
     }
 
@@ -675,6 +676,39 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             mStartForResult.launch(new Intent(this, BillingNoAds.class)
                     .setAction("NoAdsIsAvailablePurchase")
                     .putExtra("NoAdsIsAvailablePurchase", adManager.isLoaded()));
+        }
+    }
+
+    @Override
+    public final void onSelectorClick(int id) {
+        if (id == R.id.buttonHelp) {
+            // Open Help:
+            helpFragment = new HelpFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.us_first_frame, helpFragment).commit();
+        } else if (id == R.id.buttonModeAuto) {
+            // Toggle Auto Mode:
+            autoModeButton.setPressed(!autoModeButton.checked);
+            handler.removeCallbacks(stopTask);
+            if (autoModeButton.checked) handler.postDelayed(stopTask, MainRunnable.AUTO_MODE_DELAY);
+        } else if (id == settingsSelector.getId()) {
+            // Toggle Sound:
+            stopAudio();
+            if (settingsSelector.checked) playTone(getSelectedFrequency());
+        } else {
+            // Select Frequency:
+            for (SelectorButton button : new SelectorButton[]{testButton, mode15KhzButton, mode16KhzButton,
+                    mode17KhzButton, mode18KhzButton, mode19KhzButton, mode20KhzButton}) {
+                if (button.getId() == id) selectModeButton(button);
+            }
+            if (settingsSelector.checked) {
+                stopAudio();
+                if (noAdsPurchased) {
+                    playTone(getSelectedFrequency());
+                } else {
+                    frequencyChangePending = true;
+                    loadAdAndOpen(3);
+                }
+            }
         }
     }
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.android.ump.ConsentInformation;
+
+import app.ralvetix.usMain;
+
+public class ConsentTask implements Runnable {
+
+    public final usMain main;
+    public Object activity;
+    public int action;
+    public ConsentInformation consentInformation;
+
+    public ConsentTask(usMain main) {
+        this.main = main;
+    }
+
+    // Comment: Ask for consent on the worker thread, then update the ad state on the main thread:
+    @Override
+    public void run() {
+        final boolean allowed = consentInformation.canRequestAds();
+        main.getHandler().post(() -> {
+            usMain.updateAdState(main, allowed, true);
+            if (action != 3) {
+                main.isActivityReady = true;
+            } else if (allowed && !main.noAdsPurchased) {
+                main.interstitial = new InterstitialAdView();
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class InterstitialAdView {
+
+    public boolean destroyed;
+
+    public final void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SelectorClickListener {
+
+    void onSelectorClick(int id);
+}

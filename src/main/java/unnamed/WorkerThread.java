@@ -1,0 +1,26 @@
+package unnamed;
+
+public class WorkerThread extends Thread {
+
+    public final Object target;
+    public final int type;
+
+    public WorkerThread(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 1:
+                // Comment: One-time initialisation of the ad SDK:
+                ((AdsApplication) target).adSdkInitialized = true;
+                break;
+            case 2:
+                // Comment: Ask for consent:
+                ((ConsentTask) target).run();
+                break;
+        }
+    }
+}
