@@ -1,3 +1,4 @@
+// Plain stand-in for the ad network's banner: a placeholder view put into the ad area.
 package unnamed;
 
 import android.app.Activity;

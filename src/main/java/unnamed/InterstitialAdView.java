@@ -1,3 +1,4 @@
+// Plain stand-in for the ad network's interstitial: it is only destroyed.
 package unnamed;
 
 public class InterstitialAdView {
