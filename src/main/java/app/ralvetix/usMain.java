@@ -133,9 +133,10 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                 try {
                     urlc = (HttpURLConnection) (new URL(i0.R0(""))).openConnection();
                     urlc.connect();
-                    if (urlc.getResponseCode() != 200) {
+                    if (urlc.getResponseCode() == 200) {
                         result = true;
                     }
+                    urlc.disconnect();
                 } catch (ConnectException | UnknownHostException ex) {
                     retry = true;
                 } catch (Exception ignored) {
@@ -158,6 +159,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                             if (urlc.getResponseCode() == 200) {
                                 result = true;
                             }
+                            urlc.disconnect();
                         } catch (Exception ignored) {
                         }
                     }
