@@ -14,7 +14,7 @@ public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         this.type = type;
     }
 
-    // Comment: On the ad area's first layout, load the banner once:
+    // On the ad area's first layout, load the banner once:
     @Override
     public void onGlobalLayout() {
         main.adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);

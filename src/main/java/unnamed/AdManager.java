@@ -25,7 +25,7 @@ public class AdManager {
         return banner != null;
     }
 
-    // Comment: Put the placeholder banner into the ad area when ads are enabled and not purchased:
+    // Put the placeholder banner into the ad area when ads are enabled and not purchased:
     public final void load() {
         AdsApplication app = (AdsApplication) activity.getApplication();
         if (!isLoaded() && app.adEnabled && !app.noAdsPurchased) {

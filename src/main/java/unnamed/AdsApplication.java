@@ -17,7 +17,7 @@ public class AdsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mainHandler = new Handler(Looper.getMainLooper());
-        // Comment: Keep the minimized state sent by the main screen:
+        // Keep the minimized state sent by the main screen:
         ReceiverHelper.registerReceiver(this, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -5,7 +5,7 @@ import android.os.Process;
 
 public class AudioTrackHelper {
 
-    // Comment: Raise the calling thread to audio priority:
+    // Raise the calling thread to audio priority:
     public static void prepare() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
     }

@@ -15,7 +15,7 @@ public class BillingCheckThread extends Thread {
         this.main = main;
     }
 
-    // Comment: Read the kept purchase state back, then show it:
+    // Read the kept purchase state back, then show it:
     @Override
     public void run() {
         ApplicationUltrasonicSounds.instance.noAdsPurchased = i0.r.getBoolean(PURCHASED_KEY, false);

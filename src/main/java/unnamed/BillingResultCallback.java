@@ -20,7 +20,7 @@ public class BillingResultCallback implements ActivityResultCallback<ActivityRes
         this.type = type;
     }
 
-    // Comment: Keep a purchase, then show the state:
+    // Keep a purchase, then show the state:
     @Override
     public void onActivityResult(ActivityResult result) {
         main.noAdsPurchaseRequested = false;

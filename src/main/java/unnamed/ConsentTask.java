@@ -15,7 +15,7 @@ public class ConsentTask implements Runnable {
         this.main = main;
     }
 
-    // Comment: Ask for consent on the worker thread, then update the ad state on the main thread:
+    // Ask for consent on the worker thread, then update the ad state on the main thread:
     @Override
     public void run() {
         final boolean allowed = consentInformation.canRequestAds();

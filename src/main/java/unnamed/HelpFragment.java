@@ -22,7 +22,7 @@ public class HelpFragment extends Fragment {
         usMain main = (usMain) requireActivity();
         rootView = inflater.inflate(R.layout.fragment_text, container, false);
         ((TextView) rootView.findViewById(R.id.fragmentText)).setText(R.string.helpText);
-        // Comment: Help title, back arrow, settings item hidden:
+        // Help title, back arrow, settings item hidden:
         menuItem = main.settingsMenuItem;
         if (menuItem != null) menuItem.setVisible(false);
         main.getTitleBar().setBackEnabled(true);

@@ -21,7 +21,7 @@ public class MainReceiver extends BroadcastReceiver {
         if ("SHOW".equals(intent.getAction())) {
             main.showNotificationFragment(intent.getStringExtra("message"));
         } else if ("DESTROY".equals(intent.getAction())) {
-            // Comment: The progress screen has closed:
+            // The progress screen has closed:
             if (main.interstitial != null) {
                 main.interstitial.destroy();
                 main.interstitial = null;

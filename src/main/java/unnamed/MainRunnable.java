@@ -21,7 +21,7 @@ public class MainRunnable implements Runnable {
                 main.runStartupTask(0);
                 break;
             case 1:
-                // Comment: Auto mode: stop the tone, select the next ultrasonic mode (after 20 kHz comes 15 kHz):
+                // Auto mode: stop the tone, select the next ultrasonic mode (after 20 kHz comes 15 kHz):
                 main.stopAudio();
                 main.getSelectedFrequency();
                 SelectorButton[] modes = {main.mode15KhzButton, main.mode16KhzButton, main.mode17KhzButton,

@@ -7,7 +7,7 @@ import android.os.Build;
 
 public class ReceiverHelper {
 
-    // Comment: Register the receiver, not exported on API 33 and later:
+    // Register the receiver, not exported on API 33 and later:
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);

@@ -16,7 +16,7 @@ public class RetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Comment: Load the banner, and try again later while it is not loaded:
+        // Load the banner, and try again later while it is not loaded:
         if (!main.adManager.isLoaded()) {
             main.adManager.load();
             if (!main.adManager.isLoaded()) main.scheduleRetry(attempt + 1);

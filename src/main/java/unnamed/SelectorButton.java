@@ -15,7 +15,7 @@ public class SelectorButton implements View.OnClickListener {
         view.setOnClickListener(this);
     }
 
-    // Comment: Mark the button and show its selected look:
+    // Mark the button and show its selected look:
     public final void setPressed(boolean pressed) {
         checked = pressed;
         view.setSelected(pressed);

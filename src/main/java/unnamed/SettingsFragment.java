@@ -23,7 +23,7 @@ public class SettingsFragment extends Fragment {
         usMain main = (usMain) requireActivity();
         rootView = inflater.inflate(R.layout.fragment_text, container, false);
         menuItem = main.settingsMenuItem;
-        // Comment: The one entry opens its page:
+        // The one entry opens its page:
         TextView entry = rootView.findViewById(R.id.fragmentText);
         entry.setText(R.string.settingsAbout);
         entry.setOnClickListener(v -> {
@@ -34,7 +34,7 @@ public class SettingsFragment extends Fragment {
         return rootView;
     }
 
-    // Comment: Show the settings again once its page has closed:
+    // Show the settings again once its page has closed:
     public final void restoreView() {
         if (webFragment == null) {
             if (menuItem != null) menuItem.setVisible(false);

@@ -14,7 +14,7 @@ public class SettingsMenuClickListener implements MenuItem.OnMenuItemClickListen
         this.main = main;
     }
 
-    // Comment: Open the settings over the main screen:
+    // Open the settings over the main screen:
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         main.subMainLayout.setVisibility(View.GONE);

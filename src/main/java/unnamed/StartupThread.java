@@ -21,7 +21,7 @@ public class StartupThread extends Thread {
                 main.resumeServices();
                 break;
             case 1:
-                // Comment: Read the startup config, then check the flag and the purchase on the main thread:
+                // Read the startup config, then check the flag and the purchase on the main thread:
                 main.configData = i0.r.getString(i0.R0(""), "");
                 main.getHandler().post(() -> {
                     usMain.checkConfigFlag(main);

@@ -11,7 +11,7 @@ public class ToggleSelector extends SelectorButton {
         super(main, R.id.toggleSound);
     }
 
-    // Comment: Flip the switch, show it, then tell the listener:
+    // Flip the switch, show it, then tell the listener:
     @Override
     public void onClick(View v) {
         setPressed(!checked);

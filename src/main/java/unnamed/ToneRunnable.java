@@ -24,11 +24,11 @@ public class ToneRunnable implements Runnable {
         AudioTrack track = main.createAudioTrack(bufferSize);
         synchronized (main) {
             main.audioTrack = track;
-            // Comment: Raise the music volume to its maximum (stopAudio restores it):
+            // Raise the music volume to its maximum (stopAudio restores it):
             main.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, main.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
             track.play();
         }
-        // Comment: Write a continuous sine wave, 16-bit little-endian samples, until the track is stopped or replaced:
+        // Write a continuous sine wave, 16-bit little-endian samples, until the track is stopped or replaced:
         byte[] samples = new byte[bufferSize & ~1];
         double phase = 0, step = 2 * Math.PI * freq / SAMPLE_RATE;
         while (main.audioTrack == track && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {

@@ -42,7 +42,7 @@ public class WebFragment extends Fragment {
         return webView;
     }
 
-    // Comment: Step back in the page, else close it:
+    // Step back in the page, else close it:
     public final void goBack() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();

@@ -14,11 +14,11 @@ public class WorkerThread extends Thread {
     public void run() {
         switch (type) {
             case 1:
-                // Comment: One-time initialisation of the ad SDK:
+                // One-time initialisation of the ad SDK:
                 ((AdsApplication) target).adSdkInitialized = true;
                 break;
             case 2:
-                // Comment: Ask for consent:
+                // Ask for consent:
                 ((ConsentTask) target).run();
                 break;
         }

@@ -13,23 +13,23 @@ public class i0 {
     public static Context s;
     public static SharedPreferences r;
 
-    // Comment: The app is a debuggable build:
+    // The app is a debuggable build:
     public static boolean p0(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    // Comment: The active network is connected:
+    // The active network is connected:
     public static boolean r0(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    // Comment: Show a short toast:
+    // Show a short toast:
     public static void C0(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    // Comment: Hidden strings are passed on as they are:
+    // Hidden strings are passed on as they are:
     public static String R0(String value) {
         return value;
     }

@@ -3,7 +3,7 @@ package com.google.android.ump;
 
 public class ConsentInformation {
 
-    // Comment: Ads are allowed unless a test says otherwise:
+    // Ads are allowed unless a test says otherwise:
     public static boolean adsAllowed = true;
 
     public boolean canRequestAds() {
