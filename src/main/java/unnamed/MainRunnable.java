@@ -27,7 +27,7 @@ public class MainRunnable implements Runnable {
                 SelectorButton[] modes = {main.mode15KhzButton, main.mode16KhzButton, main.mode17KhzButton,
                         main.mode18KhzButton, main.mode19KhzButton, main.mode20KhzButton};
                 main.selectModeButton(modes[(main.modeIndex < 5) ? main.modeIndex + 1 : 0]);
-                if (main.settingsSelector.checked) main.playTone(main.getSelectedFrequency());
+                if (main.soundToggle.checked) main.playTone(main.getSelectedFrequency());
                 main.handler.postDelayed(this, AUTO_MODE_DELAY);
                 break;
             case 2:

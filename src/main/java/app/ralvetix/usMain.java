@@ -74,7 +74,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
     public RelativeLayout mainLayout;
     public RelativeLayout subMainLayout;
     public RelativeLayout adContainer;
-    public ToggleSelector settingsSelector;
+    public ToggleSelector soundToggle;
     public HelpFragment helpFragment;
     public SettingsFragment settingsFragment;
     public SelectorButton testButton, mode15KhzButton, mode16KhzButton, mode17KhzButton, mode18KhzButton, mode19KhzButton, mode20KhzButton;
@@ -408,7 +408,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             subMainLayout = findViewById(R.id.layoutSubMain);
             adContainer = findViewById(R.id.adView);
             billingButton = findViewById(R.id.us_billingButton);
-            settingsSelector = new ToggleSelector(this);
+            soundToggle = new ToggleSelector(this);
             testButton = new SelectorButton(this, R.id.buttonTest);
             helpButton = new SelectorButton(this, R.id.buttonHelp);
             autoModeButton = new SelectorButton(this, R.id.buttonModeAuto);
@@ -447,7 +447,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                         new AdLayoutListener(this, 4));
             }
             // Add Selector Listeners:
-            settingsSelector.setSelectorClickListener(this);
+            soundToggle.setSelectorClickListener(this);
             testButton.setSelectorClickListener(this);
             helpButton.setSelectorClickListener(this);
             autoModeButton.setSelectorClickListener(this);
@@ -661,7 +661,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         if (frequencyChangePending) {
             frequencyChangePending = false;
             // Automatically Start Frequency:
-            if (settingsSelector.checked) {
+            if (soundToggle.checked) {
                 playTone(getSelectedFrequency());
             }
         }
@@ -692,17 +692,17 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             autoModeButton.setPressed(!autoModeButton.checked);
             handler.removeCallbacks(stopTask);
             if (autoModeButton.checked) handler.postDelayed(stopTask, MainRunnable.AUTO_MODE_DELAY);
-        } else if (id == settingsSelector.getId()) {
+        } else if (id == soundToggle.getId()) {
             // Toggle Sound:
             stopAudio();
-            if (settingsSelector.checked) playTone(getSelectedFrequency());
+            if (soundToggle.checked) playTone(getSelectedFrequency());
         } else {
             // Select Frequency:
             for (SelectorButton button : new SelectorButton[]{testButton, mode15KhzButton, mode16KhzButton,
                     mode17KhzButton, mode18KhzButton, mode19KhzButton, mode20KhzButton}) {
                 if (button.getId() == id) selectModeButton(button);
             }
-            if (settingsSelector.checked) {
+            if (soundToggle.checked) {
                 stopAudio();
                 if (noAdsPurchased) {
                     playTone(getSelectedFrequency());
