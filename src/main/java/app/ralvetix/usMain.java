@@ -126,7 +126,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         if (!usmain.noAdsPurchased) {
 
             HttpURLConnection urlc;
-            boolean retry = false, bandwidth_ok = false;
+            boolean retry = false, bandwidthOk = false;
 
             // Probe the server; after a connect failure retry once when the upstream link is fast enough:
             if (i0.r0(usmain)) {
@@ -149,9 +149,9 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                         if (n != null) {
                             nc = cm.getNetworkCapabilities(n);
                         }
-                        bandwidth_ok = nc != null && (nc.getLinkUpstreamBandwidthKbps() > 255);
+                        bandwidthOk = nc != null && (nc.getLinkUpstreamBandwidthKbps() > 255);
                     }
-                    if (bandwidth_ok) {
+                    if (bandwidthOk) {
                         try {
                             urlc = (HttpURLConnection)
                                     (new URL(i0.R0(""))).openConnection();
@@ -172,11 +172,11 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         return result;
     }
 
-    public static void updateAdState(usMain usmain, boolean AD_ALLOWED, boolean ad_sdk_initialized) {
-        ((AdsApplication) usmain.getApplication()).adAllowed = AD_ALLOWED;
-        ((AdsApplication) usmain.getApplication()).adSdkInitialized = ad_sdk_initialized;
-        ((AdsApplication) usmain.getApplication()).adEnabled = AD_ALLOWED;
-        if (!AD_ALLOWED && ad_sdk_initialized) {
+    public static void updateAdState(usMain usmain, boolean adAllowed, boolean adSdkInitialized) {
+        ((AdsApplication) usmain.getApplication()).adAllowed = adAllowed;
+        ((AdsApplication) usmain.getApplication()).adSdkInitialized = adSdkInitialized;
+        ((AdsApplication) usmain.getApplication()).adEnabled = adAllowed;
+        if (!adAllowed && adSdkInitialized) {
             if (!usmain.noAdsPurchaseRequested && !usmain.noAdsPurchased) {
                 usmain.requestNoAdsPurchase();
             }
@@ -420,7 +420,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             mode20KhzButton = new SelectorButton(this, R.id.buttonMode20KHz);
             // Scale content on large screens:
             if ((getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                final LinearLayout contentLaout = findViewById(R.id.layoutContent);
+                final LinearLayout contentLayout = findViewById(R.id.layoutContent);
                 float screenWidth = getResources().getDisplayMetrics().widthPixels / (getResources().getDisplayMetrics().xdpi / (float) DisplayMetrics.DENSITY_DEFAULT);
                 int widthStatus = 0;
                 if (screenWidth >= 720.0f) {
@@ -434,13 +434,13 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                 } else if (screenWidth >= 320.0f) {
                     widthStatus = 320;
                 }
-                float scale_factor = 1.25f;
+                float scaleFactor = 1.25f;
                 if (widthStatus >= 720) {
-                    scale_factor = 1.75f;
+                    scaleFactor = 1.75f;
                 }
                 // Apply Transformation:
-                contentLaout.setScaleX(scale_factor);
-                contentLaout.setScaleY(scale_factor);
+                contentLayout.setScaleX(scaleFactor);
+                contentLayout.setScaleY(scaleFactor);
             }
             if (adContainer.getViewTreeObserver().isAlive()) {
                 adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -583,9 +583,9 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         resumedOnce = true;
     }
 
-    public final void scheduleRetry(int i) {
-        if ((i < 20) && adManager.retryEnabled) {
-            getHandler().postDelayed(new RetryRunnable(this, i, 1), 2000L);
+    public final void scheduleRetry(int attempt) {
+        if ((attempt < 20) && adManager.retryEnabled) {
+            getHandler().postDelayed(new RetryRunnable(this, attempt, 1), 2000L);
         }
     }
 
