@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.google.android.ump.ConsentInformation;
 
 import app.ralvetix.usMain;
@@ -7,7 +9,7 @@ import app.ralvetix.usMain;
 public class ConsentTask implements Runnable {
 
     public final usMain main;
-    public Object activity;
+    public Activity activity;
     public int action;
     public ConsentInformation consentInformation;
 

@@ -16,7 +16,7 @@ public class ApplicationUltrasonicSounds extends AdsApplication {
         instance = this;
         i0.s = this;
 
-        if (i0.r == null) i0.r = getSharedPreferences("Arguments", 0);
+        if (i0.r == null) i0.r = getSharedPreferences("Arguments", MODE_PRIVATE);
 
         application_initialized = false;
 

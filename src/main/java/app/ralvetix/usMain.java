@@ -1,6 +1,5 @@
 package app.ralvetix;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -133,7 +132,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                 try {
                     urlc = (HttpURLConnection) (new URL(i0.R0(""))).openConnection();
                     urlc.connect();
-                    if (urlc.getResponseCode() == 200) {
+                    if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         result = true;
                     }
                     urlc.disconnect();
@@ -156,7 +155,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
                             urlc = (HttpURLConnection)
                                     (new URL(i0.R0(""))).openConnection();
                             urlc.connect();
-                            if (urlc.getResponseCode() == 200) {
+                            if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 result = true;
                             }
                             urlc.disconnect();
@@ -203,7 +202,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
 
             String[] envFlags = {"", "", "", "", "", "", ""};
 
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < envFlags.length; i++) {
                 if (i0.R0(envFlags[i]).equals(envFlag.replace(",", " ").replace(".", " ")
                         .replaceAll("", " ").trim().toLowerCase(Locale.ENGLISH))) {
                     app.restricted = true;
@@ -315,7 +314,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
 
         if (consentTask.action == 3) {
             // Start Progress Bar Activity:
-            ((Activity) consentTask.activity).startActivity(new Intent((Activity) consentTask.activity, AdsProgressBar.class));
+            consentTask.activity.startActivity(new Intent(consentTask.activity, AdsProgressBar.class));
         }
     }
 
@@ -421,7 +420,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             // Scale content on large screens:
             if ((getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 final LinearLayout contentLayout = findViewById(R.id.layoutContent);
-                float screenWidth = getResources().getDisplayMetrics().widthPixels / (getResources().getDisplayMetrics().xdpi / (float) DisplayMetrics.DENSITY_DEFAULT);
+                float screenWidth = getResources().getDisplayMetrics().widthPixels / (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
                 int widthStatus = 0;
                 if (screenWidth >= 720.0f) {
                     widthStatus = 720;
@@ -461,7 +460,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
             // Set Audio Settings:
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            modeIndex = 0;
+            modeIndex = DEFAULT_MODE;
             // Set Fragment Settings:
             helpFragment = null;
             settingsFragment = null;
@@ -594,7 +593,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         AudioTrackHelper.prepare();
         return AudioTrackHelper.wrap(AudioTrackHelper.newBuilder()
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-                .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(44100).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
+                .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(ToneRunnable.SAMPLE_RATE).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
                 .setBufferSizeInBytes(bufferSize)).build();
     }
 
