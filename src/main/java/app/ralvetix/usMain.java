@@ -719,8 +719,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
 
             ApplicationUltrasonicSounds app = ApplicationUltrasonicSounds.instance;
 
-            if (!(i0.p0(app)
-                    ? false : app.restricted) && !ApplicationUltrasonicSounds.instance.isBusy()) {
+            if ((i0.p0(app) || !app.restricted) && !app.isBusy()) {
                 fragmentOpen = true;
                 currentFragment = new WebFragment(this, getString(R.string.actionBarTitleNotification), message, settingsMenuItem);
                 // Update Fragment:
