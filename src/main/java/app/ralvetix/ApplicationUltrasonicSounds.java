@@ -7,7 +7,7 @@ import unnamed.WorkerThread;
 
 public class ApplicationUltrasonicSounds extends AdsApplication {
 
-    public boolean application_initialized = false;
+    public boolean applicationInitialized = false;
     public static ApplicationUltrasonicSounds instance;
 
     @Override
@@ -18,14 +18,14 @@ public class ApplicationUltrasonicSounds extends AdsApplication {
 
         if (i0.r == null) i0.r = getSharedPreferences("Arguments", MODE_PRIVATE);
 
-        application_initialized = false;
+        applicationInitialized = false;
 
         super.onCreate();
 
         // Start the initialization thread once:
-        if (!i0.p0(this) && !application_initialized) {
+        if (!i0.p0(this) && !applicationInitialized) {
             if (i0.r0(this)) {
-                application_initialized = true;
+                applicationInitialized = true;
                 new WorkerThread(this, 1).start();
             }
         }
