@@ -33,7 +33,7 @@ import com.appodeal.ads.i0;
 import com.galileods.ads.AdsProgressBar;
 import com.galileods.billing.BillingNoAds;
 import com.galileods.billing.BillingRemoveAds;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -308,7 +308,7 @@ public class usMain extends BaseActivity implements SelectorClickListener, View.
         ConsentTask consentTask = new ConsentTask(this);
         consentTask.activity = this;
         consentTask.action = eventAction;
-        consentTask.consentInformation = zzc.zza(this).zzb();
+        consentTask.consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
         new WorkerThread(consentTask, 2).start();
 
