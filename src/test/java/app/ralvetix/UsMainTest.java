@@ -76,7 +76,7 @@ public class UsMainTest {
         BillingRemoveAds.answerPurchased(false);
     }
 
-    // Job 1: the main screen opens with its title, its buttons and 15 kHz selected.
+    // The main screen opens with its title, its buttons and 15 kHz selected.
     @Test
     public void startShowsMainScreen() throws Exception {
         start();
@@ -91,7 +91,7 @@ public class UsMainTest {
         assertEquals(View.VISIBLE, main.adContainer.getVisibility());
     }
 
-    // Job 1: a build that is not debuggable, on an emulator-like device, tells so and closes.
+    // A build that is not debuggable, on an emulator-like device, tells so and closes.
     @Test
     public void releaseBuildOnEmulatorCloses() {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
@@ -100,7 +100,7 @@ public class UsMainTest {
         assertTrue(closed.isFinishing());
     }
 
-    // Job 2: the toggle plays a 15 kHz tone at full volume; off stops it and restores the volume.
+    // The toggle plays a 15 kHz tone at full volume; off stops it and restores the volume.
     @Test
     public void soundToggleStartsAndStopsTone() throws Exception {
         start();
@@ -116,7 +116,7 @@ public class UsMainTest {
         assertEquals(saved, main.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    // Job 3: a choice while off plays nothing; with ads it waits for the progress screen, without ads it plays at once.
+    // A choice while off plays nothing; with ads it waits for the progress screen, without ads it plays at once.
     @Test
     public void frequencyChoiceRestartsTone() throws Exception {
         start();
@@ -139,7 +139,7 @@ public class UsMainTest {
         assertEquals(4000, toneFrequency(), 100);
     }
 
-    // Job 4: auto mode steps every few seconds, after 20 kHz to 15 kHz, and stops stepping when off.
+    // Auto mode steps every few seconds, after 20 kHz to 15 kHz, and stops stepping when off.
     @Test
     public void autoModeStepsThroughModes() throws Exception {
         start();
@@ -157,7 +157,7 @@ public class UsMainTest {
         assertTrue(main.mode16KhzButton.checked && !main.autoModeButton.checked);
     }
 
-    // Job 5: Help opens with its title and back arrow; the arrow closes it.
+    // Help opens with its title and back arrow; the arrow closes it.
     @Test
     public void helpOpensAndArrowCloses() throws Exception {
         start();
@@ -172,7 +172,7 @@ public class UsMainTest {
         assertTrue(main.settingsMenuItem.isVisible());
     }
 
-    // Job 6: settings opens its page; back leaves the page first, then settings.
+    // Settings opens its page; back leaves the page first, then settings.
     @Test
     public void settingsBackLeavesPageThenSettings() throws Exception {
         start();
@@ -196,7 +196,7 @@ public class UsMainTest {
         assertTitle(R.string.toolbarTitle, false);
     }
 
-    // Job 7: No Ads: unpaid leaves the ads, paid removes them and is read back at the next start; no network, no billing.
+    // No Ads: unpaid leaves the ads, paid removes them and is read back at the next start; no network, no billing.
     @Test
     public void noAdsPurchaseIsKept() throws Exception {
         start();
@@ -219,7 +219,7 @@ public class UsMainTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // Job 8: after consent the banner placeholder loads; the progress screen's DESTROY ends the interstitial.
+    // After consent the banner placeholder loads; the progress screen's DESTROY ends the interstitial.
     @Test
     public void bannerLoadsAfterConsent() throws Exception {
         start();
@@ -236,7 +236,7 @@ public class UsMainTest {
         assertNull(main.interstitial);
     }
 
-    // Job 8: refused consent offers No Ads and loads no banner.
+    // Refused consent offers No Ads and loads no banner.
     @Test
     public void refusedConsentOffersNoAds() throws Exception {
         ConsentInformation.adsAllowed = false;
@@ -247,7 +247,7 @@ public class UsMainTest {
         assertEquals(0, main.adContainer.getChildCount());
     }
 
-    // Job 9: a SHOW broadcast shows its message, not while minimized; back closes it.
+    // A SHOW broadcast shows its message, not while minimized; back closes it.
     @Test
     public void notificationShowsMessage() throws Exception {
         start();
@@ -265,7 +265,7 @@ public class UsMainTest {
         assertTitle(R.string.toolbarTitle, false);
     }
 
-    // Job 10: the startup config gives the country and the restricted flag.
+    // The startup config gives the country and the restricted flag.
     @Test
     public void startupConfigSetsCountry() throws Exception {
         i0.r.edit().putString(i0.R0(""), "0|DE|Germany|3|4|5|6|7|8|9||11").commit();
